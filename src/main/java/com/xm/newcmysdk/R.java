@@ -1,0 +1,5 @@
+package com.xm.newcmysdk;
+
+public final class R {
+    private R() {}
+}
