@@ -1,0 +1,39 @@
+// Stand-in for the Xiaomi MiMo ad SDK (com.xiaomi.ad.mediation), which no public registry serves:
+// the template (native) loader. A load fills with one MMTemplateAd unless MiMoNewSdk.loadError says otherwise.
+package com.xiaomi.ad.mediation.template;
+
+import android.content.Context;
+
+import com.xiaomi.ad.mediation.MMAdConfig;
+import com.xiaomi.ad.mediation.MMAdError;
+import com.xiaomi.ad.mediation.mimonew.MiMoNewSdk;
+
+import java.util.Collections;
+import java.util.List;
+
+public class MMAdTemplate {
+    private final String posId;
+
+    public MMAdTemplate(Context context, String posId) {
+        this.posId = posId;
+    }
+
+    public void onCreate() {
+        // 替身无需准备
+    }
+
+    public void load(MMAdConfig config, TemplateAdListener listener) {
+        MMAdError error = MiMoNewSdk.loadError(posId);
+        if (error != null) {
+            listener.onTemplateAdLoadError(error);
+        } else {
+            listener.onTemplateAdLoaded(Collections.singletonList(new MMTemplateAd(config)));
+        }
+    }
+
+    public interface TemplateAdListener {
+        void onTemplateAdLoadError(MMAdError error);
+
+        void onTemplateAdLoaded(List<MMTemplateAd> list);
+    }
+}
