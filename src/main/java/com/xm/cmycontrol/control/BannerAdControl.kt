@@ -75,7 +75,7 @@ class BannerAdControl : BaseAdControl<IBannerAd>() {
     override fun startSchedule(time: Int, isStart: Boolean) {
         Log.e("CMY", "banner 定时任务时间间隔为 time = $time, 0 则不开启定时任务")
         if (time > 0 && isStart) {
-            ScheduledManager.scheduleBannerAtFixedRate(BannerThread(this), time)
+            ScheduledManager.scheduleBannerAtFixedRate(BannerThread(this), time.toLong())
         } else {
             chooseAdSource(false)
             showAd(mActivity, "BannerAd")

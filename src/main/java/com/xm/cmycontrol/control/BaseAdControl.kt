@@ -71,7 +71,7 @@ abstract class BaseAdControl<T : IBaseAd> : AdLifecycle, IAdControl<T> {
         advertisements = getAdSource(adType)
 
         //替换广告参数
-        replaceAdParameter(adHolder.adParameter, adHolder.fusionData)
+        adHolder.adParameter.replaceAdParameter(adHolder.fusionData)
         Log.e("CMY", "$adType 已导入的广告源: ${advertisements?.values?.toTypedArray()?.contentToString()}")
 
         if (advertisements != null) {
@@ -85,7 +85,7 @@ abstract class BaseAdControl<T : IBaseAd> : AdLifecycle, IAdControl<T> {
                     val adSource = advertisements!![valueSource] as IBaseAd
 
                     //根据广告源获取对应的参数
-                    val parquetParameter = getParameterByAdSource(adHolder.adParameter, valueSource)
+                    val parquetParameter = adHolder.adParameter.getParameterByAdSource(valueSource)
                     initAdSource(activity, adSource, parquetParameter, valueSource)
 
                 } else {

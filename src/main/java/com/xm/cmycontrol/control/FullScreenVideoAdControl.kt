@@ -39,9 +39,9 @@ class FullScreenVideoAdControl : BaseAdControl<IFullScreenVideoAd>() {
     @Synchronized
     override fun showAd(activity: Activity?, adPoint: String) {
         if (availableQueue.peek() != null) {
-            setAdPoint(adPoint)
+            this.adPoint = adPoint
             val poll = availableQueue.poll()
-            val obj = poll?.getObj()
+            val obj = poll?.obj
             if (obj is IFullScreenVideoAd) {
                 showCurrAd(obj)
             }
@@ -54,9 +54,9 @@ class FullScreenVideoAdControl : BaseAdControl<IFullScreenVideoAd>() {
     @Synchronized
     override fun showAd(activity: Activity?, adPoint: String, adSource: String) {
         if (availableQueue.peekAvailableAdByName(adSource) != null) {
-            setAdPoint(adPoint)
+            this.adPoint = adPoint
             val poll = availableQueue.pollAvailableAdByName(adSource)
-            val obj = poll?.getObj()
+            val obj = poll?.obj
             if (obj is IFullScreenVideoAd) {
                 showCurrAd(obj)
             }
@@ -73,7 +73,7 @@ class FullScreenVideoAdControl : BaseAdControl<IFullScreenVideoAd>() {
     }
 
     private fun showCurrAd(fullVideoAd: IFullScreenVideoAd) {
-        setCurrAdSource(fullVideoAd)
+        currAdSource = fullVideoAd
         UIHandler.post {
             fullVideoAd.showAd()
         }
@@ -87,8 +87,8 @@ class FullScreenVideoAdControl : BaseAdControl<IFullScreenVideoAd>() {
             return
         }
         if (isStart) {
-            setTime(time)
-            ScheduledManager.scheduleFullVideo(FullScreenThread(this), time)
+            this.time = time
+            ScheduledManager.scheduleFullVideo(FullScreenThread(this), time.toLong())
         }
     }
 
@@ -102,20 +102,20 @@ class FullScreenVideoAdControl : BaseAdControl<IFullScreenVideoAd>() {
 
     override fun onAdShow(adSource: IBaseAd) {
         super.onAdShow(adSource)
-        setShowVideo(true)
+        isShowVideo = true
     }
 
     override fun onAdClose(adSource: IBaseAd) {
         super.onAdClose(adSource)
         showNativeAd()
         loadAd()
-        setShowVideo(false)
-        startSchedule(getTime(), isStartSchedule)
+        isShowVideo = false
+        startSchedule(time, isStartSchedule)
     }
 
     private fun showNativeAd() {
         if (CMYSDK.getYdk() == "99") {
-            CMYSDK.showNative(getMActivity()!!, "afterShowFullVideo")
+            CMYSDK.showNative(mActivity!!, "afterShowFullVideo")
         }
     }
 

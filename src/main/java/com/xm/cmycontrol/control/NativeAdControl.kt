@@ -167,7 +167,7 @@ class NativeAdControl : BaseAdControl<INativeAd>() {
     override fun onAdShow(adSource: IBaseAd) {
         super.onAdShow(adSource)
         isAvailable = false
-        if (adSource.getADSourceName() == "v" && "99" != CMYSDK.ydk) {
+        if (adSource.getADSourceName() == "v" && "99" != CMYSDK.getYdk()) {
             return
         }
         if (adContainer != null && adContainer!!.childCount > 0) {
@@ -266,7 +266,7 @@ class NativeAdControl : BaseAdControl<INativeAd>() {
     }
 
     private fun setAdContainerVisible() {
-        setShowNative(true)
+        isShowNative = true
         UIHandler.post(object : Runnable {
             override fun run() {
                 containerView?.visibility = View.VISIBLE
@@ -276,7 +276,7 @@ class NativeAdControl : BaseAdControl<INativeAd>() {
     }
 
     private fun hideAdContainer() {
-        setShowNative(false)
+        isShowNative = false
         adContainer?.setBackgroundColor(Color.TRANSPARENT)
         UIHandler.post(object : Runnable {
             override fun run() {

@@ -30,7 +30,7 @@ class RewardVideoAdControl : BaseAdControl<IRewardVideoAd>() {
                         reportEvent(
                             "oncall",
                             iBaseAd.posId,
-                            iBaseAd.ADSourceName
+                            iBaseAd.getADSourceName()
                         )
                         iBaseAd.loadAd()
                     }
@@ -84,7 +84,7 @@ class RewardVideoAdControl : BaseAdControl<IRewardVideoAd>() {
             ScheduledManager.scheduleRewardVideo(
                 RewardVideoThread(
                     this
-                ), time
+                ), time.toLong()
             )
         }
     }
@@ -105,13 +105,13 @@ class RewardVideoAdControl : BaseAdControl<IRewardVideoAd>() {
 
     override fun onAdShow(adSource: IBaseAd) {
         super.onAdShow(adSource)
-        showVideo = true
+        isShowVideo = true
     }
 
     override fun onAdClose(adSource: IBaseAd) {
         super.onAdClose(adSource)
         loadAd()
-        showVideo = false
+        isShowVideo = false
         startSchedule(time, isStartSchedule)
     }
 

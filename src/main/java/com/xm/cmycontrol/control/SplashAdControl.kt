@@ -32,7 +32,7 @@ class SplashAdControl(
         }
         prepareShowAd(activity, adPoint)
         activity?.run {
-            if (currAdSource?.ADSourceName != adSource) {
+            if (currAdSource?.getADSourceName() != adSource) {
                 callBack.onAdFailed()
                 return
             }
@@ -89,7 +89,7 @@ class SplashAdControl(
             if (TextUtils.isEmpty(specifyAdSource)) {
                 showCurrAd(mActivity!!)
             } else {
-                if (specifyAdSource == currAdSource?.ADSourceName) {
+                if (specifyAdSource == currAdSource?.getADSourceName()) {
                     showCurrAd(mActivity!!)
                 } else {
                     onAdFailed(adSource, errCode, errMsg)

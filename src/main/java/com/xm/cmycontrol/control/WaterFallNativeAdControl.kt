@@ -30,15 +30,15 @@ class WaterFallNativeAdControl : BaseAdControl<INativeAd>() {
     private var adContainer: ViewGroup? = null
     private var ivClose: ImageView? = null
     private var flClose: FrameLayout? = null
-    val availableQueue: AvailableQueue<INativeAd> = AvailableQueue()
+    val availableQueue: AvailableQueue = AvailableQueue()
     override fun loadAd() {
         // load every source that is not already waiting in the queue
         GlobalScope.launch(Dispatchers.Default) {
             adSources.forEachIndexed { i, s ->
-                val av = AvailableAd<INativeAd>(i, s)
+                val av = AvailableAd(i, s)
                 if (!availableQueue.contains(av))
                     launch {
-                        reportEvent("oncall", s.posId, s.aDSourceName)
+                        reportEvent("oncall", s.posId, s.getADSourceName())
                         s.loadAd()
                     }
             }
@@ -77,7 +77,7 @@ class WaterFallNativeAdControl : BaseAdControl<INativeAd>() {
 
     private fun showCurrAd(activity: Activity?, nativeAd: INativeAd) {
         currAdSource = nativeAd
-        currAdSourceName = nativeAd.aDSourceName
+        currAdSourceName = nativeAd.getADSourceName()
         UIHandler.post {
             changeActivity(activity)
             adContainer?.removeAllViews()
@@ -109,7 +109,7 @@ class WaterFallNativeAdControl : BaseAdControl<INativeAd>() {
         if (time > 0 && adHolder.isStartSchedule) {
             ScheduledManager.scheduleNative(
                 NativeThread(),
-                time
+                time.toLong()
             )
         }
     }
@@ -125,7 +125,7 @@ class WaterFallNativeAdControl : BaseAdControl<INativeAd>() {
 
     override fun onAdReady(adSource: IBaseAd) {
         super.onAdReady(adSource)
-        val av = AvailableAd<INativeAd>(adSources.indexOf(adSource), adSource)
+        val av = AvailableAd(adSources.indexOf(adSource), adSource)
         availableQueue.offer(av)
         if (immediateShowAd.compareAndSet(true, false)) {
             showAd(mActivity, adPoint)
@@ -134,7 +134,7 @@ class WaterFallNativeAdControl : BaseAdControl<INativeAd>() {
 
     override fun onAdShow(adSource: IBaseAd) {
         super.onAdShow(adSource)
-        if (adSource.aDSourceName == "v" && "99" != CMYSDK.getYdk()) return
+        if (adSource.getADSourceName() == "v" && "99" != CMYSDK.getYdk()) return
         if ((adContainer?.childCount ?: 0) > 0) showCloseView()
     }
 
@@ -207,7 +207,7 @@ class WaterFallNativeAdControl : BaseAdControl<INativeAd>() {
     }
 
     private fun setAdContainerVisible() {
-        showNative = true
+        isShowNative = true
         UIHandler.post {
             containerView?.visibility = View.VISIBLE
             adContainer?.visibility = View.VISIBLE
@@ -215,7 +215,7 @@ class WaterFallNativeAdControl : BaseAdControl<INativeAd>() {
     }
 
     private fun hideAdContainer() {
-        showNative = false
+        isShowNative = false
         UIHandler.post {
             adContainer?.setBackgroundColor(Color.TRANSPARENT)
             adContainer?.removeAllViews()

@@ -1,0 +1,5 @@
+package com.xm.cmycontrol.adsource;
+
+public interface IFullScreenVideoAd extends IBaseAd {
+    void showAd();
+}

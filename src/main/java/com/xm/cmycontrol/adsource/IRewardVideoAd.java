@@ -1,0 +1,5 @@
+package com.xm.cmycontrol.adsource;
+
+public interface IRewardVideoAd extends IBaseAd {
+    void showAd();
+}

@@ -1,0 +1,5 @@
+package com.xm.newcmysdk.presenter
+
+interface FusionDataPresenter {
+    fun loadFusionData()
+}
