@@ -77,7 +77,7 @@ abstract class BaseLocalAdControl implements AdControl {
         initSDK(mainActivity);
 
         String appName = mainActivity.getString(R.string.app_name);
-        String appVersion = AppUtil.getAppVersion(mainActivity);
+        String appVersion = AppUtils.getAppVersion(mainActivity);
 
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
             LogUtil.e(Constants.TAG, "开始展示开屏");

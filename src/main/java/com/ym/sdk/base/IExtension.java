@@ -1,0 +1,6 @@
+package com.ym.sdk.base;
+
+public interface IExtension {
+
+    boolean isExistPlugin(String className);
+}
