@@ -13,18 +13,21 @@ public abstract class BaseSplashActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestPermissionBefore();
-        PermissionUtil.requestPermission(this, REQUEST_CODE, new IPermission() {
+        boolean granted = PermissionUtil.requestPermission(this, REQUEST_CODE, new IPermission() {
             @Override
             public void cancelPermissionDialog() {
             }
 
             @Override
             public void requestPermissionResult(int requestCode, String[] permissions, int permissionResult) {
-                PermissionUtil.resetPermissionUtil();
                 requestPermissionResultCallback(permissionResult == 1);
                 requestPermissionAfter();
             }
         });
+        if (granted) {
+            //已直接回调，移除监听，以免之后的权限请求再次回调
+            PermissionUtil.resetPermissionUtil();
+        }
     }
 
     /**
