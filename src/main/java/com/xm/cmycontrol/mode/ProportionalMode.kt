@@ -12,7 +12,7 @@ class ProportionalMode : IMode {
                 }
                 i++
             }
-            return rand
+            return sum - 1
         }
     }
 }
