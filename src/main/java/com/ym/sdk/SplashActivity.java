@@ -81,7 +81,6 @@ public class SplashActivity extends BaseSplashActivity implements Handler.Callba
                 if (YMSDK.ydk.equals("404")) {
                     AppUtil.setYdk(SplashActivity.this, ydk);
                 }
-                showSplashAd();
                 isInitLinyunSDK(SplashActivity.this, Constants.variantName, YMSDK.ydk);
                 if (!"0".equals(CMYSDK.INSTANCE.getLog())) {
                     LogUtil.e(TAG, "Add CMY and GAME event report filtration");
@@ -92,6 +91,7 @@ public class SplashActivity extends BaseSplashActivity implements Handler.Callba
                         }
                     });
                 }
+                showSplashAd();
             }
         });
     }
