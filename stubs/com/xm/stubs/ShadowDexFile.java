@@ -1,6 +1,6 @@
 // Stand-in for the Android host's dex reading: a Robolectric shadow of dalvik.system.DexFile. Robolectric runs no dex,
 // so whatever path is opened, entries() lists the class names of the project's compiled classes, found in the
-// directory (or jar) that holds com.xm.cmycontrol.Routers. Routers.init (via ClassUtils) finds its routers this way.
+// directory that holds com.xm.cmycontrol.Routers. Routers.init (via ClassUtils) finds its routers this way.
 package com.xm.stubs;
 
 import com.xm.cmycontrol.Routers;
@@ -10,7 +10,6 @@ import org.robolectric.annotation.Implements;
 
 import java.io.IOException;
 import java.net.URI;
-import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -18,8 +17,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.List;
-import java.util.jar.JarEntry;
-import java.util.jar.JarFile;
 import java.util.stream.Stream;
 
 import dalvik.system.DexFile;
@@ -37,17 +34,9 @@ public class ShadowDexFile {
         String self = Routers.class.getName().replace('.', '/') + ".class";
         String url = Routers.class.getClassLoader().getResource(self).toString();
         List<String> names = new ArrayList<>();
-        if (url.startsWith("jar:")) {
-            try (JarFile jar = new JarFile(Paths.get(URI.create(url.substring(4, url.indexOf("!/")))).toFile())) {
-                for (JarEntry entry : Collections.list(jar.entries())) {
-                    addClassName(names, entry.getName());
-                }
-            }
-        } else {
-            Path root = Paths.get(URI.create(url.substring(0, url.length() - self.length())));
-            try (Stream<Path> files = Files.walk(root)) {
-                files.forEach(file -> addClassName(names, root.relativize(file).toString().replace('\\', '/')));
-            }
+        Path root = Paths.get(URI.create(url.substring(0, url.length() - self.length())));
+        try (Stream<Path> files = Files.walk(root)) {
+            files.forEach(file -> addClassName(names, root.relativize(file).toString().replace('\\', '/')));
         }
         return Collections.enumeration(names);
     }
