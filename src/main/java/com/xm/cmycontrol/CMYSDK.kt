@@ -65,7 +65,6 @@ object CMYSDK {
     }
 
     fun init(context: Context, appIdParameter: AdParameter, callBack: AdSchemeCallBack) {
-        this.appIdParameter = appIdParameter
         Routers.getInstance().init(context.applicationContext as Application)
         CMYData.getInstance().initData(context, CMYSDKInitClosure(context, appIdParameter, callBack))
     }
