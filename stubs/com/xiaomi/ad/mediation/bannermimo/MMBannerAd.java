@@ -1,5 +1,5 @@
 // Stand-in for the Xiaomi MiMo ad SDK (com.xiaomi.ad.mediation), which no public registry serves:
-// a loaded banner. show puts a blank View into the config's banner container; it stays until the caller removes it.
+// a loaded banner. show puts a blank View in place of what the config's banner container holds.
 package com.xiaomi.ad.mediation.bannermimo;
 
 import android.view.View;
@@ -16,6 +16,7 @@ public class MMBannerAd {
 
     public void show(AdBannerActionListener listener) {
         ViewGroup container = config.getBannerContainer();
+        container.removeAllViews();
         container.addView(new View(container.getContext()));
         listener.onAdShow();
     }

@@ -1,8 +1,11 @@
 // Stand-in for the Xiaomi MiMo ad SDK (com.xiaomi.ad.mediation), which no public registry serves:
-// the reward video loader. A load fills unless MiMoNewSdk.loadError says otherwise.
+// the reward video loader. A load fills unless MiMoNewSdk.loadError says otherwise; as the real SDK answers once the
+// network has, the answer (filled or error) is posted to the main looper, not given inside load.
 package com.xiaomi.ad.mediation.rewardvideoad;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
@@ -21,11 +24,13 @@ public class MMAdRewardVideo {
 
     public void load(MMAdConfig config, RewardVideoAdListener listener) {
         MMAdError error = MiMoNewSdk.loadError(posId);
-        if (error != null) {
-            listener.onRewardVideoAdLoadError(error);
-        } else {
-            listener.onRewardVideoAdLoaded(new MMRewardVideoAd());
-        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (error != null) {
+                listener.onRewardVideoAdLoadError(error);
+            } else {
+                listener.onRewardVideoAdLoaded(new MMRewardVideoAd());
+            }
+        });
     }
 
     public interface RewardVideoAdListener {

@@ -1,6 +1,7 @@
 // Stand-in for the Xiaomi MiMo ad SDK (com.xiaomi.ad.mediation), which no public registry serves:
-// the splash. load shows a blank View in the config's splash container at once (unless MiMoNewSdk.loadError says
-// otherwise) and dismisses itself 3 seconds later on the main looper.
+// the splash. As the real SDK answers once the network has, load posts its answer to the main looper, not given
+// inside load: a blank View shown in the config's splash container (unless MiMoNewSdk.loadError says otherwise),
+// dismissed 3 seconds later.
 package com.xiaomi.ad.mediation.splashad;
 
 import android.content.Context;
@@ -26,14 +27,17 @@ public class MMAdSplash {
 
     public void load(MMAdConfig config, SplashAdInteractionListener listener) {
         MMAdError error = MiMoNewSdk.loadError(posId);
-        if (error != null) {
-            listener.onError(error);
-            return;
-        }
-        ViewGroup container = config.getSplashContainer();
-        container.addView(new View(container.getContext()));
-        listener.onAdShow();
-        new Handler(Looper.getMainLooper()).postDelayed(listener::onAdDismissed, 3000);
+        Handler main = new Handler(Looper.getMainLooper());
+        main.post(() -> {
+            if (error != null) {
+                listener.onError(error);
+                return;
+            }
+            ViewGroup container = config.getSplashContainer();
+            container.addView(new View(container.getContext()));
+            listener.onAdShow();
+            main.postDelayed(listener::onAdDismissed, 3000);
+        });
     }
 
     public interface SplashAdInteractionListener {

@@ -1,8 +1,11 @@
 // Stand-in for the Xiaomi MiMo ad SDK (com.xiaomi.ad.mediation), which no public registry serves:
-// the template (native) loader. A load fills with one MMTemplateAd unless MiMoNewSdk.loadError says otherwise.
+// the template (native) loader. A load fills with one MMTemplateAd unless MiMoNewSdk.loadError says otherwise; as the
+// real SDK answers once the network has, the answer (filled or error) is posted to the main looper, not given inside load.
 package com.xiaomi.ad.mediation.template;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
@@ -24,11 +27,13 @@ public class MMAdTemplate {
 
     public void load(MMAdConfig config, TemplateAdListener listener) {
         MMAdError error = MiMoNewSdk.loadError(posId);
-        if (error != null) {
-            listener.onTemplateAdLoadError(error);
-        } else {
-            listener.onTemplateAdLoaded(Collections.singletonList(new MMTemplateAd(config)));
-        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (error != null) {
+                listener.onTemplateAdLoadError(error);
+            } else {
+                listener.onTemplateAdLoaded(Collections.singletonList(new MMTemplateAd(config)));
+            }
+        });
     }
 
     public interface TemplateAdListener {

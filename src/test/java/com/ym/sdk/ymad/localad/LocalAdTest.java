@@ -3,11 +3,13 @@ package com.ym.sdk.ymad.localad;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.RelativeLayout;
 
 import com.qiyimao.UnityPlayerActivity;
 import com.ym.sdk.SplashActivity;
 import com.ym.sdk.TestHost;
 import com.ym.sdk.YMSDK;
+import com.ym.sdk.ymad.R;
 import com.ym.sdk.ymad.control.adControl.AdContext;
 
 import org.junit.After;
@@ -55,15 +57,25 @@ public class LocalAdTest {
         ads.init(game);
         TestHost.idle(1);
         assertEquals("the banner shows at init", 1, logs("YMAD:banner", "banner onAdShow"));
+        ViewGroup content = game.findViewById(android.R.id.content);
+        assertEquals("the local banner holds its ad", 1, ((ViewGroup) game.findViewById(R.id.fl_content)).getChildCount());
         ads.showAd(game, "ShowBanner", "");
         assertEquals("and not again on 103", 1, logs("YMAD:banner", "banner onAdShow"));
         YMSDK.ydk = "99";
         ads.showAd(game, "ShowBanner", "");
+        TestHost.idle(1);
         assertEquals("again on 99", 2, logs("YMAD:banner", "banner onAdShow"));
         YMSDK.ydk = "103";
 
         ads.showAd(game, "CPAD", "");
+        TestHost.idle(1);
+        ViewGroup nativeBox = null;
+        for (int i = 0; i < content.getChildCount(); i++) {
+            nativeBox = content.getChildAt(i) instanceof RelativeLayout ? (ViewGroup) content.getChildAt(i) : nativeBox;
+        }
+        assertEquals("the local native box holds its ad", 1, nativeBox.getChildCount());
         ads.showAd(game, "NativeStartAD", "");
+        TestHost.idle(1);
         assertEquals("native: the first show only", 1, logs("YMAD:native", "native onAdShow"));
 
         System.setProperty("stubs.nofill", "xm");
