@@ -38,17 +38,17 @@ class PluginObjectFactory {
     private static Map<String, Class> loadClass(Map<String, String> map) {
         Map<String, Class> classMap = new LinkedHashMap<>();
         String key = "";
-        try {
-            Iterator<String> iterator = map.keySet().iterator();
-            while (iterator.hasNext()) {
+        Iterator<String> iterator = map.keySet().iterator();
+        while (iterator.hasNext()) {
+            try {
                 key = iterator.next();
                 Class<?> cls = Class.forName(map.get(key));
                 if (!classMap.containsValue(cls)) {
                     classMap.put(key, cls);
                 }
+            } catch (Exception e) {
+                LogUtil.e(TAG, "---------------class loading error ," + key + "not found---------------");
             }
-        } catch (Exception e) {
-            LogUtil.e(TAG, "---------------class loading error ," + key + "not found---------------");
         }
 
         return classMap;
@@ -66,8 +66,8 @@ class PluginObjectFactory {
     private static <Plugin> Map<String, Plugin> instantiationClass(Map<String, Class> classMap, Class clazz) {
         Map<String, Plugin> instanceMap = new LinkedHashMap<>();
         Class value = null;
-        try {
-            for (String key : classMap.keySet()) {
+        for (String key : classMap.keySet()) {
+            try {
                 value = classMap.get(key);
                 boolean isInstance = false;
                 for (Class curClazz : value.getInterfaces()) {
@@ -77,9 +77,9 @@ class PluginObjectFactory {
                 if (isInstance) {
                     instanceMap.put(key, (Plugin) value.getDeclaredConstructor().newInstance());
                 }
+            } catch (Exception e) {
+                LogUtil.e(TAG, "---------------class instance error ," + value + " constructor method error---------------");
             }
-        } catch (Exception e) {
-            LogUtil.e(TAG, "---------------class instance error ," + value + " constructor method error---------------");
         }
         return instanceMap;
     }

@@ -88,6 +88,7 @@ class YMAppLifecycleListener extends BaseActivityLifecycleCallbacks {
         super.onActivityDestroyed(activity);
         ACTIVITY_SET.remove(activity);
         if (ACTIVITY_SET.isEmpty()) {
+            topActivity = null;
             for (BaseActivityLifecycleCallbacks back : PROXY_CALLBACKS) {
                 back.exitAppCallback();
             }

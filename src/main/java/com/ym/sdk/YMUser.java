@@ -155,7 +155,7 @@ final class YMUser extends YMPluginBase implements IBroadcast, IExtension {
         for (String keyStr : sdkMapSet) {
             IUser sdkObject = sdkUserMap.get(keyStr);
             if (isAccessible(keyStr, SUPPORT_GAME_EVENT, sdkObject)) {
-                sdkObject.ADEvent(eventName, eventData);
+                sdkObject.gameEvent(eventName, eventData);
             }
         }
     }

@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -20,6 +21,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,11 +29,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class GameApiTest {
 
-    /** A game's own user plugin: takes init and messages, nothing else. */
+    /** A game's own user plugin: takes init, game events and messages, nothing else. */
     public static class Probe implements IUser {
         static final List<String> calls = new ArrayList<>();
 
-        @Override public boolean isSupportMethod(String method) { return "init".equals(method) || "receiveMessage".equals(method); }
+        @Override public boolean isSupportMethod(String method) { return "init".equals(method) || "gameEvent".equals(method) || "receiveMessage".equals(method); }
         @Override public void init(Activity activity) { calls.add("init"); }
         @Override public void receiveMessage(String msg) { calls.add(msg); }
         @Override public void login() { calls.add("login"); }
@@ -41,6 +43,7 @@ public class GameApiTest {
         @Override public void moreGame() { calls.add("moreGame"); }
         @Override public void aboutInfo() { calls.add("aboutInfo"); }
         @Override public void ADEvent(String deviceID, String pageInfo) { calls.add("ADEvent"); }
+        @Override public void gameEvent(String eventName, String eventData) { calls.add("gameEvent"); }
     }
 
     @Test
@@ -53,7 +56,8 @@ public class GameApiTest {
         YMSDK.getInstance().setListenerCallback((code, msg) -> results.add(code + " " + msg));
         YMSDK.getInstance().sendMessage("Probe", "before init");
 
-        UnityPlayerActivity game = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
+        ActivityController<UnityPlayerActivity> running = Robolectric.buildActivity(UnityPlayerActivity.class).setup();
+        UnityPlayerActivity game = running.get();
         YMSDK.getInstance().init(game);
         assertEquals("init, then the message kept for it", List.of("init", "before init"), Probe.calls);
         Field names = PayParams.class.getDeclaredField("productName");
@@ -67,11 +71,12 @@ public class GameApiTest {
 
         YMSDK.getInstance().moreGame();
         YMSDK.getInstance().login();
+        YMSDK.getInstance().gameEvent("level_end", "3");
         YMPluginBase.interceptor.addInterceptor("Probe", "receiveMessage"::equals);
         YMSDK.getInstance().sendMessage("Probe", "blocked");
         YMPluginBase.interceptor.removeInterceptor("Probe");
         YMSDK.getInstance().broadcastMessage("to all");
-        assertEquals("unsupported and intercepted calls are not delivered", List.of("init", "before init", "to all"), Probe.calls);
+        assertEquals("unsupported and intercepted calls are not delivered", List.of("init", "before init", "gameEvent", "to all"), Probe.calls);
 
         YMSDK.getInstance().exit();
         AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -80,5 +85,9 @@ public class GameApiTest {
         TestHost.idle(1);
         assertFalse("取消 dismisses the dialog", exit.isShowing());
         assertFalse("the game stays", game.isFinishing());
+
+        running.pause().stop().destroy();
+        UnityPlayerActivity reopened = Robolectric.buildActivity(UnityPlayerActivity.class).create().get();
+        assertSame("every activity gone, the app opened again: the new one is on top", reopened, YMSDK.getInstance().getTopActivity());
     }
 }

@@ -24,6 +24,7 @@ public class PluginRulesTest {
     @Test
     public void onlyClassesImplementingThePluginInterfaceAreInstantiated() {
         Map<String, String> plugins = new LinkedHashMap<>();
+        plugins.put("Missing", "com.ym.sdk.NoSuchPlugin");
         plugins.put("UserOnly", GameApiTest.Probe.class.getName());
         plugins.put("AllotSDK", AllotPlugin.class.getName());
         plugins.put("NoPlugin", "java.lang.Object");

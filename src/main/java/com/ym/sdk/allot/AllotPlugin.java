@@ -55,6 +55,10 @@ public class AllotPlugin implements IUser, IPay {
     }
 
     @Override
+    public void gameEvent(String eventName, String eventData) {
+    }
+
+    @Override
     public void receiveMessage(String msg) {
     }
 }

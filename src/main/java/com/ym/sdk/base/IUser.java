@@ -23,5 +23,7 @@ public interface IUser extends IPluginBase {
 
     void ADEvent(String deviceID, String pageInfo);
 
+    void gameEvent(String eventName, String eventData);
+
     void receiveMessage(String msg);
 }

@@ -22,12 +22,7 @@ public class PermissionFragment extends Fragment {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         Log.e(TAG, "onRequestPermissionsResult: " + requestCode);
 
-        boolean checkPermissions = PermissionUtil.checkPermissions(
-                getActivity(),
-                new String[]{
-                        PermissionUtil.permissions[0],
-                        PermissionUtil.permissions[1],
-                });
+        boolean checkPermissions = PermissionUtil.checkPermissions(getActivity(), PermissionUtil.requestedPermissions);
 
         if (!checkPermissions && ++requestCount < REQUEST_OVER) {
             PermissionUtil.realRequestPermissions(this);

@@ -29,6 +29,8 @@ public class PermissionUtil {
 
     private static List<String> unAcquiredPermissions = new LinkedList<>();
 
+    static String[] requestedPermissions = permissions;
+
     static volatile boolean requesting = false;
 
     private static final String TAG = "edlog_RequestPermission";
@@ -107,13 +109,15 @@ public class PermissionUtil {
                 if (!requesting) {
                     requesting = true;
                     PermissionUtil.requestCode = requestCode;
+                    PermissionUtil.requestedPermissions = permissions;
                     activity.getFragmentManager().beginTransaction().add(new PermissionFragment(), "permission").commit();
                     Log.d(TAG, "start Permission Fragment");
                 }
             }
             return checkPermissions(activity, permissions);
         } else {
-            PermissionBus.getInstance().sendRequestResult(PermissionUtil.requestCode, permissions, true);
+            PermissionBus.getInstance().sendRequestResult(requestCode, permissions, true);
+            resetPermissionUtil();
             return checkPermissions(activity, permissions);
         }
     }

@@ -51,6 +51,8 @@ public class PermissionTest {
         TestHost.grantPermissions();
         assertTrue(PermissionUtil.requestPermission(game, 100, listener));
         assertEquals(List.of(1), answers);
+        PermissionUtil.requestPermission(game, 100, null);
+        assertEquals("answered listeners are dropped", List.of(1), answers);
 
         PermissionUtil.resetPermissionUtil();
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
@@ -69,6 +71,22 @@ public class PermissionTest {
         PermissionUtil.requestPermission(game, 100, null);
         TestHost.idle(0);
         assertEquals("reset: a new request asks again", List.of(Manifest.permission.READ_PHONE_STATE), asked(game));
+    }
+
+    @Test
+    public void aRequestForOtherPermissionsIsJudgedOnThoseItAskedFor() {
+        Activity game = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String[] location = {Manifest.permission.ACCESS_FINE_LOCATION};
+        PermissionUtil.requestPermission(game, location, 100, listener);
+        TestHost.idle(0);
+        assertEquals(List.of(Manifest.permission.ACCESS_FINE_LOCATION), asked(game));
+        Fragment fragment = game.getFragmentManager().findFragmentByTag("permission");
+        fragment.onRequestPermissionsResult(100, location, new int[]{-1});
+        assertEquals("refused: asks for location once more", List.of(Manifest.permission.ACCESS_FINE_LOCATION), asked(game));
+        fragment.onRequestPermissionsResult(100, location, new int[]{-1});
+        assertEquals(List.of(0), answers);
     }
 
     @Test

@@ -109,22 +109,24 @@ abstract class BaseNormalAdControl implements AdControl {
     }
 
     void showRewardVideo(Activity activity, String gameSpot) {
-        prepareShowReward(gameSpot);
-        CMY.getInstance().showRewardVideo(activity, gameSpot);
+        if (prepareShowReward(gameSpot)) {
+            CMY.getInstance().showRewardVideo(activity, gameSpot);
+        }
     }
 
     void showRewardVideo(Activity activity, String gameSpot, String firstLoadAd) {
-        prepareShowReward(gameSpot);
-        CMY.getInstance().showRewardVideo(activity, gameSpot, firstLoadAd);
+        if (prepareShowReward(gameSpot)) {
+            CMY.getInstance().showRewardVideo(activity, gameSpot, firstLoadAd);
+        }
     }
 
-    private void prepareShowReward(String it) {
+    private boolean prepareShowReward(String it) {
         LogUtil.e(TAG, "激励RewardVideoAD--" + it);
         gameSpot = it;
         if (null == initRewardParameter()) {
             Toast.makeText(YMSDK.mainappref, "抱歉暂时没有广告", Toast.LENGTH_SHORT).show();
             YMSDK.getInstance().onResult(11, gameSpot);
-            return;
+            return false;
         }
         CMY.getInstance().addRewardCallBack(new RewardCallBack() {
             @Override
@@ -141,6 +143,7 @@ abstract class BaseNormalAdControl implements AdControl {
             }
         });
         Constants.playingState = true;
+        return true;
     }
 
     void showCPAD(Activity activity, String gameSpot) {

@@ -115,7 +115,7 @@ final class VIVOAdControl {
         public void showAd(Activity activity, String adType, String requestId) {
             if ("RewardVideoAD".equals(adType) && TextUtils.isEmpty(Constants.VIVO_REWARD_ID)) {
                 Toast.makeText(YMSDK.mainappref, "抱歉暂时没有广告", Toast.LENGTH_SHORT).show();
-                YMSDK.getInstance().onResult(11, "抱歉暂无广告");
+                YMSDK.getInstance().onResult(11, requestId);
                 return;
             }
             switch (adType) {

@@ -40,6 +40,7 @@ class BannerAD implements MMAdBanner.BannerAdListener, MMBannerAd.AdBannerAction
     public void showAd() {
         LogUtil.e(TAG, "banner call show");
         if (!isShowAdAgain()) return;
+        resetRetryCount();
         clearAdContainer();
         showAdContainer();
         bannerAd.load(adConfig, this);

@@ -78,6 +78,8 @@ class RewardAD implements MMAdRewardVideo.RewardVideoAdListener, MMRewardVideoAd
     @Override
     public void onAdError(MMRewardVideoAd mmRewardVideoAd, MMAdError mmAdError) {
         LogUtil.e(TAG, "show failed, errCode = " + mmAdError.errorCode + ", errMsg = " + mmAdError.errorMessage);
+        this.mmRewardVideoAd = null;
+        loadRewardVideo();
         sendCallbackFailed();
     }
 

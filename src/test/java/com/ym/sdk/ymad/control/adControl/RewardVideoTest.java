@@ -32,5 +32,8 @@ public class RewardVideoTest {
         }
         assertEquals(Arrays.asList("12 double_gold", "11 revive"), GameHost.results);
         assertEquals("广告展示失败", ShadowToast.getTextOfLatestToast());
+
+        new VIVOAdControl.VIVO103AdControl().showAd(game, "RewardVideoAD", "chest"); // a vivo game with no VIVO_REWARD_ID
+        assertEquals("the game hears which request failed", "11 chest", GameHost.results.get(2));
     }
 }
