@@ -13,7 +13,7 @@ public abstract class BaseSplashActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestPermissionBefore();
-        boolean granted = PermissionUtil.requestPermission(this, REQUEST_CODE, new IPermission() {
+        PermissionUtil.requestPermission(this, REQUEST_CODE, new IPermission() {
             @Override
             public void cancelPermissionDialog() {
             }
@@ -24,10 +24,6 @@ public abstract class BaseSplashActivity extends Activity {
                 requestPermissionAfter();
             }
         });
-        if (granted) {
-            //已直接回调，移除监听，以免之后的权限请求再次回调
-            PermissionUtil.resetPermissionUtil();
-        }
     }
 
     /**
