@@ -100,6 +100,7 @@ abstract class BaseAdControl<T : IBaseAd> : AdLifecycle, IAdControl<T> {
                                 initAdSource(activity, adSource, parquetParameter, valueName)
                             }
                         } catch (e: Exception) {
+                            Log.e("CMY", "$adType 广告源 $valueSource 初始化失败：$e")
                         }
                     }
                 }

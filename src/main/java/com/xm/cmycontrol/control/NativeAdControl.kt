@@ -196,7 +196,7 @@ class NativeAdControl : BaseAdControl<INativeAd>() {
             else -> {}
         }
         try {
-            if ("0" != strings[0] && "0" != strings[1]) {
+            if (strings.size > 1 && "0" != strings[0] && "0" != strings[1]) {
                 flCloseLp?.width = strings[0].toInt().getPx().toInt()
                 flCloseLp?.height = strings[0].toInt().getPx().toInt()
                 ivCloseLp?.width = strings[1].toInt().getPx().toInt()
@@ -254,12 +254,13 @@ class NativeAdControl : BaseAdControl<INativeAd>() {
     }
 
     private fun removeAdContainer() {
+        val view = containerView
         val parent: ViewParent? = containerView?.parent
         containerView?.visibility = View.GONE
         parent?.let {
             UIHandler.post(object : Runnable {
                 override fun run() {
-                    (it as ViewGroup).removeView(containerView)
+                    (it as ViewGroup).removeView(view)
                 }
             })
         }

@@ -159,7 +159,7 @@ class WaterFallNativeAdControl : BaseAdControl<INativeAd>() {
         }
 
         try {
-            if (sizeArray[0] != "0" && sizeArray[1] != "0") {
+            if (sizeArray.size > 1 && sizeArray[0] != "0" && sizeArray[1] != "0") {
                 flLp?.width = sizeArray[0].toInt().getPx().toInt()
                 flLp?.height = sizeArray[0].toInt().getPx().toInt()
                 ivLp?.width = sizeArray[1].toInt().getPx().toInt()
@@ -201,9 +201,10 @@ class WaterFallNativeAdControl : BaseAdControl<INativeAd>() {
     }
 
     private fun removeAdContainer() {
+        val view = containerView
         val parent = containerView?.parent
         containerView?.visibility = View.GONE
-        if (parent != null) UIHandler.post { (parent as ViewGroup).removeView(containerView) }
+        if (parent != null) UIHandler.post { (parent as ViewGroup).removeView(view) }
     }
 
     private fun setAdContainerVisible() {
