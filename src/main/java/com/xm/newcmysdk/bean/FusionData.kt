@@ -34,11 +34,12 @@ data class FusionData(var adSource: List<String>, var dataCollection: List<Strin
             for (i in field){
                 count += i.toInt()
             }
+            if (count == 0) return field
             var currentCount = 0
             var index = 0
             for (i in field){
-                currentCount += (i.toInt()*100/count)
-                hashMap.add(index,currentCount.toString())
+                currentCount += i.toInt()
+                hashMap.add(index,(currentCount*100/count).toString())
                 index++
             }
             return hashMap

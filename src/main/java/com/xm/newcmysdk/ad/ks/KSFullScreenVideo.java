@@ -39,6 +39,7 @@ public class KSFullScreenVideo implements IFullScreenVideoAd, Listener {
       loadFullScreenVideoAd();
     } else {
       Log.e(TAG, "快手驱动为空");
+      adLifecycle.onAdFailed(this, "null", "快手驱动为空");
     }
   }
 

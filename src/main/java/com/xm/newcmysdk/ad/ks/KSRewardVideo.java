@@ -77,6 +77,8 @@ public class KSRewardVideo implements IRewardVideoAd, Listener {
         if (list != null && list.size() > 0) {
           mKsReward = Media.create(list.get(0));
           adLifecycle.onAdReady(this);
+        } else {
+          adLifecycle.onAdFailed(this, "null", "ks_plugin reward 广告数据为空");
         }
         break;
       case 4011:

@@ -76,12 +76,12 @@ class BannerAd: IBannerAd, MMAdBanner.BannerAdListener, MMBannerAd.AdBannerActio
         Log.d(TAG, "banner onBannerAdLoaded")
         bannerAds?.takeIf { it.isNotEmpty() }?.apply {
             bannerAds[0].show(this@BannerAd)
-        }
+        } ?: adLifecycle?.onAdFailed(this, "null", "no ad")
     }
 
     override fun onBannerAdLoadError(error: MMAdError?) {
         Log.e(TAG, "banner onBannerAdLoadError, errCode = ${error?.errorCode}, errMsg = ${error?.errorMessage}")
-        adLifecycle?.onAdFailed(this, error?.errorMessage.toString(), error?.errorMessage?: "")
+        adLifecycle?.onAdFailed(this, error?.errorCode.toString(), error?.errorMessage?: "")
     }
 
     override fun getADSourceName(): String = AD_SOURCE_NAME

@@ -59,13 +59,13 @@ class FullVideoAd: IFullScreenVideoAd, MMAdFullScreenInterstitial.FullScreenInte
 
     override fun onFullScreenInterstitialAdLoaded(ad: MMFullScreenInterstitialAd?) {
         Log.d(TAG, "fullVideo onFullScreenInterstitialAdLoaded")
-        adLifecycle?.onAdReady(this)
         mmFullScreenInterstitialAd = ad
+        adLifecycle?.onAdReady(this)
     }
 
     override fun onFullScreenInterstitialAdLoadError(error: MMAdError?) {
         Log.e(TAG, "fullVideo load onError, errCode = ${error?.errorCode}, errMsg = ${error?.errorMessage}")
-        adLifecycle?.onAdFailed(this, error?.errorMessage.toString(), error?.errorMessage?: "")
+        adLifecycle?.onAdFailed(this, error?.errorCode.toString(), error?.errorMessage?: "")
     }
 
     override fun onAdShown(ad: MMFullScreenInterstitialAd?) {

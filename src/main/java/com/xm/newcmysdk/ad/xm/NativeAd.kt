@@ -52,7 +52,8 @@ class NativeAd : INativeAd, MMAdTemplate.TemplateAdListener, MMTemplateAd.Templa
             // 加载广告，不直接展示
             mAdTemplate.load(adConfig, this)
         } else {
-            mmTemplateAd?.showAd(this)
+            adConfig?.setTemplateContainer(adContainer)
+            mmTemplateAd?.showAd(this) ?: adLifecycle?.onAdFailed(this, "null", "no ad")
         }
     }
 
@@ -68,7 +69,7 @@ class NativeAd : INativeAd, MMAdTemplate.TemplateAdListener, MMTemplateAd.Templa
     override fun onTemplateAdLoadError(mmAdError: MMAdError?) {
         Log.e("xiaomi_ad", "native onTemplateAdLoadError, errCode = ${mmAdError?.errorCode}, errMsg = ${mmAdError?.errorMessage}")
         isFirstLoad = false
-        adLifecycle?.onAdFailed(this, mmAdError?.errorMessage.toString(), mmAdError?.errorMessage ?: "")
+        adLifecycle?.onAdFailed(this, mmAdError?.errorCode.toString(), mmAdError?.errorMessage ?: "")
     }
 
     private var mmTemplateAd: MMTemplateAd? = null
@@ -118,7 +119,7 @@ class NativeAd : INativeAd, MMAdTemplate.TemplateAdListener, MMTemplateAd.Templa
 
     override fun onError(mmAdError: MMAdError?) {
         Log.e("xiaomi_ad", "native onError, errCode = ${mmAdError?.errorCode}, errMsg = ${mmAdError?.errorMessage}")
-        adLifecycle?.onAdFailed(this, mmAdError?.errorMessage.toString(), mmAdError?.errorMessage ?: "")
+        adLifecycle?.onAdFailed(this, mmAdError?.errorCode.toString(), mmAdError?.errorMessage ?: "")
     }
 
     /**

@@ -71,7 +71,7 @@ class RewardAd : IRewardVideoAd, MMAdRewardVideo.RewardVideoAdListener, MMReward
      */
     override fun onRewardVideoAdLoadError(mmAdError: MMAdError?) {
         Log.e("xiaomi_ad", "reward load onError, errCode = ${mmAdError?.errorCode}, errMsg = ${mmAdError?.errorMessage}")
-        adLifecycle?.onAdFailed(this, mmAdError?.errorMessage.toString(), mmAdError?.errorMessage ?: "")
+        adLifecycle?.onAdFailed(this, mmAdError?.errorCode.toString(), mmAdError?.errorMessage ?: "")
     }
 
     /**
@@ -152,7 +152,7 @@ class RewardAd : IRewardVideoAd, MMAdRewardVideo.RewardVideoAdListener, MMReward
      */
     override fun onAdError(rewardVideoAd: MMRewardVideoAd?, mmAdError: MMAdError?) {
         Log.e("xiaomi_ad", "reward show onError, errCode = ${mmAdError?.errorCode}, errMsg = ${mmAdError?.errorMessage}")
-        adLifecycle?.onAdFailed(this, mmAdError?.errorMessage.toString(), mmAdError?.errorMessage ?: "")
+        adLifecycle?.onAdFailed(this, mmAdError?.errorCode.toString(), mmAdError?.errorMessage ?: "")
         adLifecycle?.rewardFailed(this)
     }
 

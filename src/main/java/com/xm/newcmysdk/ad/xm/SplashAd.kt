@@ -87,7 +87,7 @@ class SplashAd : ISplashAd, MMAdSplash.SplashAdInteractionListener{
      */
     override fun onError(mmAdError: MMAdError?) {
         Log.e("xiaomi_ad", "native onError, errCode = ${mmAdError?.errorCode}, errMsg = ${mmAdError?.errorMessage}")
-        adLifecycle?.onAdFailed(this, mmAdError?.errorMessage.toString(), mmAdError?.errorMessage ?: "")
+        adLifecycle?.onAdFailed(this, mmAdError?.errorCode.toString(), mmAdError?.errorMessage ?: "")
     }
 
     override fun getADSourceName(): String {
