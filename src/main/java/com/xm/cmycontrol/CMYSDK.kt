@@ -66,7 +66,7 @@ object CMYSDK {
 
     fun init(context: Context, appIdParameter: AdParameter, callBack: AdSchemeCallBack) {
         Routers.getInstance().init(context.applicationContext as Application)
-        CMYData.getInstance().initData(context, CMYSDKInitClosure(context, appIdParameter, callBack))
+        CMYData.getInstance().initData(context, SchemeCallBackImpl(context, appIdParameter, callBack))
     }
 
     fun initAllAdSource(context: Context, adParameter: AdParameter) {
@@ -195,3 +195,22 @@ object CMYSDK {
         })
     }
 }
+
+/**
+ * 定位为该值时走在线方案
+ */
+const val YDK_99 = "99"
+
+/**
+ * 广告类型
+ */
+const val KEY_SPLASH = "k"
+const val KEY_CP = "cp"
+const val KEY_PS = "ps"
+const val KEY_NATIVE = "y"
+const val KEY_FULL = "q"
+const val KEY_BANNER = "b"
+const val KEY_REWARD = "j"
+
+const val CMY_LOOP = "cmy_loop"
+const val CMY_UNLOCK = "cmy_unlock"

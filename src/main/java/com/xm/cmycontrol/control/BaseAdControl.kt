@@ -85,19 +85,19 @@ abstract class BaseAdControl<T : IBaseAd> : AdLifecycle, IAdControl<T> {
                     val adSource = advertisements!![valueSource] as IBaseAd
 
                     //根据广告源获取对应的参数
-                    val parquetParameter = adHolder.adParameter.getParameterByAdSource(valueSource)
-                    initAdSource(activity, adSource, parquetParameter, valueSource)
+                    val parameter = adHolder.adParameter.getParameterByAdSource(valueSource)
+                    initAdSource(activity, adSource, parameter, valueSource)
 
                 } else {
                     //如果不包含，则去掉数字后再查找，并新建该广告源的实例
                     val valueName = valueSource.replace("[0-9]".toRegex(), "")
                     if (advertisements!!.containsKey(valueName)) {
-                        val adSourceClazz = advertisements!![valueName] as IBaseAd
+                        val registeredAdSource = advertisements!![valueName] as IBaseAd
                         try {
-                            val adSource = adSourceClazz::class.java.newInstance()
-                            val parquetParameter = adHolder.fusionData.parameters[index] // 获取对应广告源绑定的参数
-                            if (!TextUtils.isEmpty(parquetParameter)) {
-                                initAdSource(activity, adSource, parquetParameter, valueName)
+                            val adSource = registeredAdSource::class.java.newInstance()
+                            val parameter = adHolder.fusionData.parameters[index] // 获取对应广告源绑定的参数
+                            if (!TextUtils.isEmpty(parameter)) {
+                                initAdSource(activity, adSource, parameter, valueName)
                             }
                         } catch (e: Exception) {
                             Log.e("CMY", "$adType 广告源 $valueSource 初始化失败：$e")

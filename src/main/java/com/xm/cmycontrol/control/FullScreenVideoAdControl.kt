@@ -3,6 +3,7 @@ package com.xm.cmycontrol.control
 import android.app.Activity
 import android.view.ViewGroup
 import com.xm.cmycontrol.CMYSDK
+import com.xm.cmycontrol.YDK_99
 import com.xm.cmycontrol.adsource.IBaseAd
 import com.xm.cmycontrol.adsource.IFullScreenVideoAd
 import com.xm.cmycontrol.callback.RewardCallBack
@@ -21,12 +22,12 @@ class FullScreenVideoAdControl : BaseAdControl<IFullScreenVideoAd>() {
     // Loads every ad source that is not already waiting in the available queue
     override fun loadAd() {
         GlobalScope.launch (Dispatchers.Default) {
-            adSources.forEachIndexed { index, e ->
-                val availableAd = AvailableAd(index, e)
+            adSources.forEachIndexed { index, adSource ->
+                val availableAd = AvailableAd(index, adSource)
                 if (!availableQueue.contains(availableAd)) {
                     launch {
-                        reportEvent("oncall", e.getPosId(), e.getADSourceName())
-                        e.loadAd()
+                        reportEvent("oncall", adSource.getPosId(), adSource.getADSourceName())
+                        adSource.loadAd()
                     }
                 }
             }
@@ -40,8 +41,7 @@ class FullScreenVideoAdControl : BaseAdControl<IFullScreenVideoAd>() {
     override fun showAd(activity: Activity?, adPoint: String) {
         if (availableQueue.peek() != null) {
             this.adPoint = adPoint
-            val poll = availableQueue.poll()
-            val obj = poll?.obj
+            val obj = availableQueue.poll()?.obj
             if (obj is IFullScreenVideoAd) {
                 showCurrAd(obj)
             }
@@ -55,8 +55,7 @@ class FullScreenVideoAdControl : BaseAdControl<IFullScreenVideoAd>() {
     override fun showAd(activity: Activity?, adPoint: String, adSource: String) {
         if (availableQueue.peekAvailableAdByName(adSource) != null) {
             this.adPoint = adPoint
-            val poll = availableQueue.pollAvailableAdByName(adSource)
-            val obj = poll?.obj
+            val obj = availableQueue.pollAvailableAdByName(adSource)?.obj
             if (obj is IFullScreenVideoAd) {
                 showCurrAd(obj)
             }
@@ -114,7 +113,7 @@ class FullScreenVideoAdControl : BaseAdControl<IFullScreenVideoAd>() {
     }
 
     private fun showNativeAd() {
-        if (CMYSDK.getYdk() == "99") {
+        if (CMYSDK.getYdk() == YDK_99) {
             CMYSDK.showNative(mActivity!!, "afterShowFullVideo")
         }
     }

@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import com.xm.cmycontrol.CMYSDK
 import com.xm.cmycontrol.R
+import com.xm.cmycontrol.YDK_99
 import com.xm.cmycontrol.adsource.IBaseAd
 import com.xm.cmycontrol.adsource.INativeAd
 import com.xm.cmycontrol.callback.RewardCallBack
@@ -167,7 +168,7 @@ class NativeAdControl : BaseAdControl<INativeAd>() {
     override fun onAdShow(adSource: IBaseAd) {
         super.onAdShow(adSource)
         isAvailable = false
-        if (adSource.getADSourceName() == "v" && "99" != CMYSDK.getYdk()) {
+        if (adSource.getADSourceName() == "v" && YDK_99 != CMYSDK.getYdk()) {
             return
         }
         if (adContainer != null && adContainer!!.childCount > 0) {

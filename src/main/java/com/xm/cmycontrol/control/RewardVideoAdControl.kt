@@ -23,16 +23,16 @@ class RewardVideoAdControl : BaseAdControl<IRewardVideoAd>() {
 
     override fun loadAd() {
         GlobalScope.launch(Dispatchers.Default) {
-            adSources.forEachIndexed { index, iBaseAd ->
-                val availableAd = AvailableAd(index, iBaseAd)
+            adSources.forEachIndexed { index, adSource ->
+                val availableAd = AvailableAd(index, adSource)
                 if (!availableQueue.contains(availableAd)) {
                     launch {
                         reportEvent(
                             "oncall",
-                            iBaseAd.posId,
-                            iBaseAd.getADSourceName()
+                            adSource.posId,
+                            adSource.getADSourceName()
                         )
-                        iBaseAd.loadAd()
+                        adSource.loadAd()
                     }
                 }
             }
@@ -99,8 +99,8 @@ class RewardVideoAdControl : BaseAdControl<IRewardVideoAd>() {
 
     override fun onAdReady(adSource: IBaseAd) {
         super.onAdReady(adSource)
-        val node = AvailableAd(adSources.indexOf(adSource), adSource)
-        availableQueue.offer(node)
+        val availableAd = AvailableAd(adSources.indexOf(adSource), adSource)
+        availableQueue.offer(availableAd)
     }
 
     override fun onAdShow(adSource: IBaseAd) {

@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import com.xm.cmycontrol.CMYSDK
 import com.xm.cmycontrol.R
+import com.xm.cmycontrol.YDK_99
 import com.xm.cmycontrol.adsource.IBaseAd
 import com.xm.cmycontrol.adsource.INativeAd
 import com.xm.cmycontrol.callback.RewardCallBack
@@ -34,12 +35,12 @@ class WaterFallNativeAdControl : BaseAdControl<INativeAd>() {
     override fun loadAd() {
         // load every source that is not already waiting in the queue
         GlobalScope.launch(Dispatchers.Default) {
-            adSources.forEachIndexed { i, s ->
-                val av = AvailableAd(i, s)
-                if (!availableQueue.contains(av))
+            adSources.forEachIndexed { index, adSource ->
+                val availableAd = AvailableAd(index, adSource)
+                if (!availableQueue.contains(availableAd))
                     launch {
-                        reportEvent("oncall", s.posId, s.getADSourceName())
-                        s.loadAd()
+                        reportEvent("oncall", adSource.posId, adSource.getADSourceName())
+                        adSource.loadAd()
                     }
             }
         }
@@ -125,8 +126,8 @@ class WaterFallNativeAdControl : BaseAdControl<INativeAd>() {
 
     override fun onAdReady(adSource: IBaseAd) {
         super.onAdReady(adSource)
-        val av = AvailableAd(adSources.indexOf(adSource), adSource)
-        availableQueue.offer(av)
+        val availableAd = AvailableAd(adSources.indexOf(adSource), adSource)
+        availableQueue.offer(availableAd)
         if (immediateShowAd.compareAndSet(true, false)) {
             showAd(mActivity, adPoint)
         }
@@ -134,7 +135,7 @@ class WaterFallNativeAdControl : BaseAdControl<INativeAd>() {
 
     override fun onAdShow(adSource: IBaseAd) {
         super.onAdShow(adSource)
-        if (adSource.getADSourceName() == "v" && "99" != CMYSDK.getYdk()) return
+        if (adSource.getADSourceName() == "v" && YDK_99 != CMYSDK.getYdk()) return
         if ((adContainer?.childCount ?: 0) > 0) showCloseView()
     }
 

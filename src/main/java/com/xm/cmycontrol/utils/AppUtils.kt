@@ -22,15 +22,13 @@ object AppUtils {
             val info = manager.getPackageInfo(context.packageName, 0)
             info.versionName
         } catch (e: PackageManager.NameNotFoundException) {
-            val string = "\u5a31\u4e50\u4f11\u95f2\u9996\u9009\u6e38\u620f"
-            string
+            "\u5a31\u4e50\u4f11\u95f2\u9996\u9009\u6e38\u620f"
         }
     }
 
     @JvmStatic
     fun getAppName(context: Context): String {
-        val string = context.getString(R.string.app_name)
-        return string
+        return context.getString(R.string.app_name)
     }
 
     /**

@@ -20,7 +20,7 @@ object ClassUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (applicationInfo.splitSourceDirs != null) {
                 // split包
-                run { applicationInfoList.addAll(applicationInfo.splitSourceDirs) }
+                applicationInfoList.addAll(applicationInfo.splitSourceDirs)
             }
         }
         return applicationInfoList

@@ -10,7 +10,7 @@ import java.util.HashMap
 /*
  * 从服务器获取方案的回调
  */
-class CMYSDKInitClosure internal constructor(
+class SchemeCallBackImpl internal constructor(
     private val context: Context,
     private val adParameter: AdParameter,
     private val adSchemeCallBack: AdSchemeCallBack
