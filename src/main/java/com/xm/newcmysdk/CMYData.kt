@@ -33,7 +33,7 @@ class CMYData private constructor(){
                 schemeCallBack.getFailed(message,positioning)
             }
 
-        }) as FusionDataPresenter
+        })
 
         fusionDataPresenter?.loadFusionData()
     }

@@ -29,7 +29,7 @@ data class FusionData(var adSource: List<String>, var dataCollection: List<Strin
     var proportionalModeParameters:List<String> = emptyList()
         get() {
             if (field.isEmpty()) return field
-            val hashMap = arrayListOf<String>()
+            val percentages = arrayListOf<String>()
             var count = 0
             for (i in field){
                 count += i.toInt()
@@ -39,10 +39,10 @@ data class FusionData(var adSource: List<String>, var dataCollection: List<Strin
             var index = 0
             for (i in field){
                 currentCount += i.toInt()
-                hashMap.add(index,(currentCount*100/count).toString())
+                percentages.add(index,(currentCount*100/count).toString())
                 index++
             }
-            return hashMap
+            return percentages
         }
 
     init {

@@ -12,13 +12,13 @@ import com.xm.cmycontrol.connector.InitAD
 class XiaomiInit : InitAD{
     override fun init(context: Context?) {
         val appIdParameter = CMYSDK.getAppIdParameter()
-        val mAppId: String = appIdParameter?.xiaomiAdParameter ?: ""
+        val appId: String = appIdParameter?.xiaomiAdParameter ?: ""
         val config = MIMOAdSdkConfig.Builder()
             .setDebug(false)
             .setStaging(false)
             .build()
 
-        MiMoNewSdk.init(context!!, mAppId, "", config, object : IMediationConfigInitListener {
+        MiMoNewSdk.init(context!!, appId, "", config, object : IMediationConfigInitListener {
             override fun onSuccess() {
                 Log.e("xiaomi_ad", "米盟SDK初始化成功")
             }

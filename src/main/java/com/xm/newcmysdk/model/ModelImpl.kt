@@ -65,8 +65,8 @@ class ModelImpl : FusionDataModel{
 
 
             var dataModel: FusionData? =null
-            val map: List<String>? = it["v"]?.split(",")
-            if(map != null)dataModel = FusionData(it["a"]?.split(",")?:throw NullPointerException(),map)
+            val dataCollection: List<String>? = it["v"]?.split(",")
+            if(dataCollection != null)dataModel = FusionData(it["a"]?.split(",")?:throw NullPointerException(),dataCollection)
             if (it.containsKey("parameters") && dataModel!=null)dataModel.parameters = it["parameters"]?.split(",")?:throw NullPointerException()
             if (it.containsKey("c") &&dataModel!=null)dataModel.naId = it["c"]//纳里ID
             if (it.containsKey("y") &&dataModel!=null)dataModel.gdtId = it["y"]//广点通ID

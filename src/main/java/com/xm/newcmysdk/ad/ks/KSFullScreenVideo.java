@@ -50,21 +50,21 @@ public class KSFullScreenVideo implements IFullScreenVideoAd, Listener {
 
   private void loadFullScreenVideoAd() {
     // 1：全屏视频广告类型
-    Options arg = new Options(1).setLong("posId", Long.parseLong(posId));
-    KSInit.getFrontend().request(mActivity, arg, this);
+    Options options = new Options(1).setLong("posId", Long.parseLong(posId));
+    KSInit.getFrontend().request(mActivity, options, this);
   }
 
   private void showFullScreenVideoAd() {
-    Options arg2 = new Options();
+    Options options = new Options();
     if (mKsFullScreen != null) {
-      mKsFullScreen.showView(mActivity, arg2, this);
+      mKsFullScreen.showView(mActivity, options, this);
     }
   }
 
   @Override
-  public void onNotify(int i, String s, String s1, List<Object> list) {
-    KSInit.logEvent(TAG, i, s, s1, list);
-    switch (i) {
+  public void onNotify(int code, String s, String s1, List<Object> list) {
+    KSInit.logEvent(TAG, code, s, s1, list);
+    switch (code) {
       case 2001:
         if (list != null && list.size() > 0) {
           mKsFullScreen = Media.create(list.get(0));
@@ -92,7 +92,7 @@ public class KSFullScreenVideo implements IFullScreenVideoAd, Listener {
         break;
     }
 
-    switch (i) {
+    switch (code) {
       case 2001:
         break;
       case 4040:

@@ -28,10 +28,10 @@ public class KSNative implements INativeAd, Listener {
   }
 
   @Override
-  public void init(Activity acticty, AdLifecycle adLifecycle, String id) {
+  public void init(Activity activity, AdLifecycle adLifecycle, String id) {
     Log.d(TAG, "ks native init, id = " + id);
 
-    this.mActivity = acticty;
+    this.mActivity = activity;
     this.adLifecycle = adLifecycle;
     this.posId = id;
   }
@@ -64,15 +64,15 @@ public class KSNative implements INativeAd, Listener {
   private void loadNativeAd() {
     Log.e("native","native load ks , id is : " + posId);
     // 4：信息流广告类型
-    Options arg = new Options(4).setLong("posId", Long.parseLong(posId));
-    KSInit.getFrontend().request(mActivity, arg, this);
+    Options options = new Options(4).setLong("posId", Long.parseLong(posId));
+    KSInit.getFrontend().request(mActivity, options, this);
   }
 
 
   @Override
-  public void onNotify(int i, String s, String s1, List<Object> list) {
-    KSInit.logEvent(TAG, i, s, s1, list);
-    switch (i) {
+  public void onNotify(int code, String s, String s1, List<Object> list) {
+    KSInit.logEvent(TAG, code, s, s1, list);
+    switch (code) {
       case 2007:
         if (list != null && list.size() > 0) {
           mKsNative = Media.create(list.get(0));

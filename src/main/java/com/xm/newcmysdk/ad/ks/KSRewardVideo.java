@@ -25,10 +25,10 @@ public class KSRewardVideo implements IRewardVideoAd, Listener {
   }
 
   @Override
-  public void init(Activity acticty, AdLifecycle adLifecycle, String id) {
+  public void init(Activity activity, AdLifecycle adLifecycle, String id) {
     Log.e(TAG, "KS FullScreenVideo id:" + id);
     this.adLifecycle = adLifecycle;
-    this.mActivity = acticty;
+    this.mActivity = activity;
     this.posId = id;
   }
 
@@ -51,8 +51,8 @@ public class KSRewardVideo implements IRewardVideoAd, Listener {
 
   private void loadRewardVideoAd() {
     // 2：激励视频广告类型
-    Options arg = new Options(2).setLong("posId", Long.parseLong(posId));
-    KSInit.getFrontend().request(mActivity, arg, this);
+    Options options = new Options(2).setLong("posId", Long.parseLong(posId));
+    KSInit.getFrontend().request(mActivity, options, this);
   }
 
   private void showRewardVideoAd() {
@@ -70,9 +70,9 @@ public class KSRewardVideo implements IRewardVideoAd, Listener {
   }
 
   @Override
-  public void onNotify(int i, String s, String s1, List<Object> list) {
-    KSInit.logEvent(TAG, i, s, s1, list);
-    switch (i) {
+  public void onNotify(int code, String s, String s1, List<Object> list) {
+    KSInit.logEvent(TAG, code, s, s1, list);
+    switch (code) {
       case 2003:
         if (list != null && list.size() > 0) {
           mKsReward = Media.create(list.get(0));

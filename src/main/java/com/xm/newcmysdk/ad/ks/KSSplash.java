@@ -48,8 +48,8 @@ public class KSSplash implements ISplashAd, Listener {
 
   private void loadSplashAd() {
     // 3：开屏广告类型
-    Options arg = new Options(3).setLong("posId", Long.parseLong(posId));
-    KSInit.getFrontend().request(mActivity, arg, this);
+    Options options = new Options(3).setLong("posId", Long.parseLong(posId));
+    KSInit.getFrontend().request(mActivity, options, this);
   }
 
   @Override
@@ -58,9 +58,9 @@ public class KSSplash implements ISplashAd, Listener {
   }
 
   @Override
-  public void onNotify(int i, String s, String s1, List<Object> list) {
-    KSInit.logEvent(TAG, i, s, s1, list);
-    switch (i) {
+  public void onNotify(int code, String s, String s1, List<Object> list) {
+    KSInit.logEvent(TAG, code, s, s1, list);
+    switch (code) {
       case 2005:
         if (list != null && list.size() > 0) {
           try {

@@ -78,12 +78,8 @@ class NativeAd : INativeAd, MMAdTemplate.TemplateAdListener, MMTemplateAd.Templa
         Log.e("xiaomi_ad", "native onTemplateAdLoaded")
         isFirstLoad = false
         if (list != null && list.isNotEmpty()) {
-            if (0 != 0) {
-                list.get(0).showAd(this)
-            } else {
-                adLifecycle?.onAdReady(this)
-                mmTemplateAd = list[0]
-            }
+            adLifecycle?.onAdReady(this)
+            mmTemplateAd = list[0]
         } else {
             adLifecycle?.onAdFailed(this, "null", "no ad")
         }

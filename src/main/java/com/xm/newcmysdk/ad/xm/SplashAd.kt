@@ -27,7 +27,7 @@ class SplashAd : ISplashAd, MMAdSplash.SplashAdInteractionListener{
         //1.创建广告对象。
         mSplashAd = MMAdSplash(activity, posId)
         //2.入口函数。
-        mSplashAd.onCreate();
+        mSplashAd.onCreate()
     }
 
     override fun loadAd() {
