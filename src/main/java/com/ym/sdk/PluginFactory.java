@@ -22,10 +22,10 @@ final class PluginFactory {
     private String[] comandappname;
     private String[] productname;
     private int productnumber;
-    private Map<String, String> jidiunicode = new HashMap<>();
-    private Map<String, String> caanset = new HashMap<>();
-    private Map<String, String> pnset = new HashMap<>();
-    private Map<String, String> lcpcset = new HashMap<>();
+    private Map<String, String> lcAndGameUniCodeMap = new HashMap<>();
+    private Map<String, String> comandappNameMap = new HashMap<>();
+    private Map<String, String> productNameMap = new HashMap<>();
+    private Map<String, String> lcCodeMap = new HashMap<>();
 
     private PluginFactory() {
 
@@ -68,23 +68,23 @@ final class PluginFactory {
                         if ("lcpaycodes".equals(name)) {
                             lcpaycode = parser.getAttributeValue(0).split(",");
                             for (int i = 1; i <= productnumber; i++) {
-                                lcpcset.put(i + "", lcpaycode[i - 1]);
+                                lcCodeMap.put(i + "", lcpaycode[i - 1]);
                             }
-                            payParams.setLCCode(lcpcset);
+                            payParams.setLCCode(lcCodeMap);
                         }
                         if ("productnames".equals(name)) {
                             productname = parser.getAttributeValue(0).split(",");
                             for (int i = 1; i <= productnumber; i++) {
-                                pnset.put(i + "", productname[i - 1]);
+                                productNameMap.put(i + "", productname[i - 1]);
                             }
-                            payParams.setProductName(pnset);
+                            payParams.setProductName(productNameMap);
                         }
                         if ("comandappnames".equals(name)) {
                             comandappname = parser.getAttributeValue(0).split(",");
                             for (int i = 1; i <= 6; i++) {
-                                caanset.put(i + "", comandappname[i - 1]);
+                                comandappNameMap.put(i + "", comandappname[i - 1]);
                             }
-                            payParams.setcomandappNameinSDK_LC(caanset);
+                            payParams.setcomandappNameinSDK_LC(comandappNameMap);
                         }
                         break;
                     case XmlPullParser.END_TAG:
@@ -105,9 +105,9 @@ final class PluginFactory {
             } else {
                 uni = "0" + i;
             }
-            jidiunicode.put(i + "", uni);
+            lcAndGameUniCodeMap.put(i + "", uni);
         }
-        payParams.setLCAndGameUniCode(jidiunicode);
+        payParams.setLCAndGameUniCode(lcAndGameUniCodeMap);
         LogUtil.e("YMSDK" ,"支付信息加载完成！");
 
         return payParams;

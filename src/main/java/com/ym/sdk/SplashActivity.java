@@ -81,7 +81,7 @@ public class SplashActivity extends BaseSplashActivity implements Handler.Callba
                 if (YMSDK.ydk.equals("404")) {
                     AppUtil.setYdk(SplashActivity.this, ydk);
                 }
-                isInitLinyunSDK(SplashActivity.this, Constants.variantName, YMSDK.ydk);
+                initLianyunSDK(SplashActivity.this, Constants.variantName, YMSDK.ydk);
                 if (!"0".equals(CMYSDK.INSTANCE.getLog())) {
                     LogUtil.e(TAG, "Add CMY and GAME event report filtration");
                     YMSDK.getInstance().addStatsFilter("SmallProgramSDK", new IFilter() {
@@ -175,15 +175,15 @@ public class SplashActivity extends BaseSplashActivity implements Handler.Callba
                 }
             }
 
-            Class alphaActivityClass = Class.forName(mainClassName);
+            Class mainActivityClass = Class.forName(mainClassName);
 
-            Intent homeIntent = new Intent(SplashActivity.this, alphaActivityClass);
+            Intent homeIntent = new Intent(SplashActivity.this, mainActivityClass);
             startActivity(homeIntent);
             finish();
 
 
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -195,7 +195,7 @@ public class SplashActivity extends BaseSplashActivity implements Handler.Callba
      * @param variant    渠道商渠道号
      * @param gamekey    定位接口获取的gamekey
      */
-    private void isInitLinyunSDK(Context context, String variant, String gamekey) {
+    private void initLianyunSDK(Context context, String variant, String gamekey) {
         LianyunSDKManager.getInstance().initLianyunSDK(context, variant, gamekey);
     }
 }

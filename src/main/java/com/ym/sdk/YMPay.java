@@ -63,8 +63,8 @@ final class YMPay extends YMPluginBase implements IBroadcast, IExtension {
         //Pay消息发送
         for (String className : stickMessageMap.keySet()) {
             Queue<String> messageQueue = stickMessageMap.get(className);
-            for (String msbKey : messageQueue) {
-                sendMessage(className, msbKey);
+            for (String msg : messageQueue) {
+                sendMessage(className, msg);
             }
             messageQueue.clear();
         }
@@ -94,33 +94,33 @@ final class YMPay extends YMPluginBase implements IBroadcast, IExtension {
 
 
     @Override
-    public void sendMessage(String className, String msbKey) {
+    public void sendMessage(String className, String msg) {
         if (sdkPayMap == null) {
-            Queue<String> queen = stickMessageMap.get(className);
-            if (queen == null) {
-                queen = new ArrayDeque<>();
-                stickMessageMap.put(className, queen);
+            Queue<String> queue = stickMessageMap.get(className);
+            if (queue == null) {
+                queue = new ArrayDeque<>();
+                stickMessageMap.put(className, queue);
             }
-            if (msbKey != null) {
-                queen.add(msbKey);
+            if (msg != null) {
+                queue.add(msg);
             }
             return;
         }
         IPay item = sdkPayMap.get(className);
         if (isAccessible(className, SUPPORT_RECEIVE_MESSAGE, item)) {
-            item.receiveMessage(msbKey);
+            item.receiveMessage(msg);
         }
     }
 
     @Override
-    public void broadcastMessage(String msbKey) {
+    public void broadcastMessage(String msg) {
         if (sdkPayMap == null) {
             return;
         }
         for (String className : sdkMapSet) {
             IPay item = sdkPayMap.get(className);
             if (isAccessible(className, SUPPORT_RECEIVE_MESSAGE, item)) {
-                item.receiveMessage(msbKey);
+                item.receiveMessage(msg);
             }
         }
     }

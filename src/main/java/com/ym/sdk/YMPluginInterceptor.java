@@ -39,11 +39,11 @@ class YMPluginInterceptor {
     /**
      * 拦截插件调用方法
      */
-    private boolean isInterceptor(String code, String error) {
-        IInterceptor curInterceptors = interceptorsMap.get(error);
+    private boolean isInterceptor(String code, String pluginName) {
+        IInterceptor curInterceptors = interceptorsMap.get(pluginName);
         boolean interceptor = curInterceptors != null && curInterceptors.interceptor(code);
         if (interceptor) {
-            LogUtil.e("YMMID", "Block plugin: " + error);
+            LogUtil.e("YMMID", "Block plugin: " + pluginName);
         }
         return interceptor;
     }

@@ -45,7 +45,7 @@ final class YMUser extends YMPluginBase implements IBroadcast, IExtension {
     public static final String SUPPORT_EXIT = "exit";
     public static final String SUPPORT_RECEIVE_MESSAGE = "receiveMessage";
 
-    public void init(Activity save) {
+    public void init(Activity activity) {
         sdkUserMap = PluginObjectFactory.getPluginInstance(IUser.class);
 
         if (sdkUserMap == null || sdkUserMap.isEmpty()) {
@@ -58,7 +58,7 @@ final class YMUser extends YMPluginBase implements IBroadcast, IExtension {
         for (String keyStr : sdkMapSet) {
             IUser sdkObject = sdkUserMap.get(keyStr);
             if (isAccessible(keyStr, SUPPORT_INIT, sdkObject)) {
-                sdkObject.init(save);
+                sdkObject.init(activity);
             }
         }
 

@@ -38,11 +38,11 @@ public class PermissionBus {
         iPermissions.add(permission);
     }
 
-    void sendRequestResult(int requestCode, String[] permissions, boolean request) {
+    void sendRequestResult(int requestCode, String[] permissions, boolean isGranted) {
         if (iPermissions.size() > 0) {
-            int unAgree = request ? 1 : 0;
+            int permissionResult = isGranted ? 1 : 0;
             for (IPermission iPermission : iPermissions) {
-                iPermission.requestPermissionResult(requestCode, permissions, unAgree);
+                iPermission.requestPermissionResult(requestCode, permissions, permissionResult);
             }
         }
     }
