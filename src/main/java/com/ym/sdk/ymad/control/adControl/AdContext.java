@@ -97,8 +97,8 @@ public class AdContext {
         adControl.initNativeAd(activity);
     }
 
-    public void showAd(Activity activity, String adSpot, String firstLoadAd) {
-        adControl.showAd(activity, adSpot, firstLoadAd);
+    public void showAd(Activity activity, String adType, String adSpot) {
+        adControl.showAd(activity, adType, adSpot);
     }
 
     public void showSplashAd(Activity activity, FrameLayout flContainer, SplashCallBack splashCallBack) {

@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.xm.cmycontrol.callback.SplashCallBack;
 import com.xm.cmycontrol.utils.AppUtils;
 import com.ym.sdk.YMSDK;
+import com.ym.sdk.constant.Code;
 import com.ym.sdk.utils.LogUtil;
 import com.ym.sdk.ymad.R;
 import com.ym.sdk.ymad.callback.LocalRewardCallback;
@@ -143,14 +144,14 @@ abstract class BaseLocalAdControl implements AdControl {
 
             @Override
             public void getReward() {
-                YMSDK.getInstance().onResult(12, gameSpot);
+                YMSDK.getInstance().onResult(Code.AD_SUCCESS, gameSpot);
                 Constants.playingState = false;
             }
 
             @Override
             public void rewardFailed() {
                 Toast.makeText(YMSDK.mainappref, "广告展示失败", Toast.LENGTH_SHORT).show();
-                YMSDK.getInstance().onResult(11, gameSpot);
+                YMSDK.getInstance().onResult(Code.AD_FAIL, gameSpot);
                 Constants.playingState = false;
             }
         });

@@ -10,6 +10,7 @@ import com.xm.cmycontrol.AdParameter;
 import com.xm.cmycontrol.callback.RewardCallBack;
 import com.xm.cmycontrol.callback.SplashCallBack;
 import com.ym.sdk.YMSDK;
+import com.ym.sdk.constant.Code;
 import com.ym.sdk.utils.LogUtil;
 import com.ym.sdk.ymad.CMY;
 import com.ym.sdk.ymad.localad.LocalAdManager;
@@ -80,8 +81,8 @@ abstract class BaseNormalAdControl implements AdControl {
         }
 
         // rzhcr 包的 banner 额外偏移 70
-        int bannerHeight = YMSDK.mainappref.getPackageName().contains("rzhcr") ? 70 : 0;
-        CMY.getInstance().initBanner(activity, initBannerParameter(), "1".equals(YMSDK.getParams("BannerPosition")), activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, bannerHeight);
+        int rightMargin = YMSDK.mainappref.getPackageName().contains("rzhcr") ? 70 : 0;
+        CMY.getInstance().initBanner(activity, initBannerParameter(), "1".equals(YMSDK.getParams("BannerPosition")), activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, rightMargin);
 
         UIHandler.delayRunnable(() -> {
             if ("0".equals(YMSDK.getParams("mainBannerShow"))) {
@@ -120,25 +121,25 @@ abstract class BaseNormalAdControl implements AdControl {
         }
     }
 
-    private boolean prepareShowReward(String it) {
-        LogUtil.e(TAG, "激励RewardVideoAD--" + it);
-        gameSpot = it;
+    private boolean prepareShowReward(String adSpot) {
+        LogUtil.e(TAG, "激励RewardVideoAD--" + adSpot);
+        gameSpot = adSpot;
         if (null == initRewardParameter()) {
             Toast.makeText(YMSDK.mainappref, "抱歉暂时没有广告", Toast.LENGTH_SHORT).show();
-            YMSDK.getInstance().onResult(11, gameSpot);
+            YMSDK.getInstance().onResult(Code.AD_FAIL, gameSpot);
             return false;
         }
         CMY.getInstance().addRewardCallBack(new RewardCallBack() {
             @Override
             public void getReward() {
-                YMSDK.getInstance().onResult(12, gameSpot);
+                YMSDK.getInstance().onResult(Code.AD_SUCCESS, gameSpot);
                 Constants.playingState = false;
             }
 
             @Override
             public void rewardFailed(String s) {
                 Toast.makeText(YMSDK.mainappref, "广告展示失败", Toast.LENGTH_SHORT).show();
-                YMSDK.getInstance().onResult(11, gameSpot);
+                YMSDK.getInstance().onResult(Code.AD_FAIL, gameSpot);
                 Constants.playingState = false;
             }
         });

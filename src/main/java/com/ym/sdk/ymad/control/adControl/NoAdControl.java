@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.xm.cmycontrol.callback.SplashCallBack;
 import com.ym.sdk.YMSDK;
+import com.ym.sdk.constant.Code;
 import com.ym.sdk.utils.LogUtil;
 import com.ym.sdk.ymad.utils.Constants;
 
@@ -32,7 +33,7 @@ final class NoAdControl implements AdControl {
         LogUtil.e(Constants.TAG, "非99或66不跑广告");
         if ("RewardVideoAD".equals(adType)) {
             Toast.makeText(YMSDK.mainappref, "抱歉暂时没有广告", Toast.LENGTH_SHORT).show();
-            YMSDK.getInstance().onResult(11, requestId);
+            YMSDK.getInstance().onResult(Code.AD_FAIL, requestId);
         }
     }
 

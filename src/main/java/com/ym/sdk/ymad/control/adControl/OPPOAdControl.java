@@ -10,6 +10,7 @@ import android.widget.Toast;
 import com.xm.cmycontrol.AdParameter;
 import com.xm.cmycontrol.callback.SplashCallBack;
 import com.ym.sdk.YMSDK;
+import com.ym.sdk.constant.Code;
 import com.ym.sdk.utils.LogUtil;
 import com.ym.sdk.ymad.CMY;
 import com.ym.sdk.ymad.utils.Constants;
@@ -68,7 +69,7 @@ final class OPPOAdControl {
             if ("RewardVideoAD".equals(adType)) {
                 if (TextUtils.isEmpty(Constants.OPPO_VIDEO_ID)) {
                     Toast.makeText(YMSDK.mainappref, "抱歉暂时没有广告", Toast.LENGTH_SHORT).show();
-                    YMSDK.getInstance().onResult(11, requestId);
+                    YMSDK.getInstance().onResult(Code.AD_FAIL, requestId);
                 } else {
                     showRewardVideo(requestId);
                 }
@@ -129,15 +130,15 @@ final class OPPOAdControl {
         }
 
         @Override
-        public void showSplashAd(Activity activity, FrameLayout splashContainer, SplashCallBack splashWithBannerDialogCallBack) {
+        public void showSplashAd(Activity activity, FrameLayout splashContainer, SplashCallBack splashCallBack) {
             if (initSplashParameter()==null) {
                 LogUtil.e(TAG,"开屏广告参数为空！！不展示开屏");
-                splashWithBannerDialogCallBack.onAdFailed();
+                splashCallBack.onAdFailed();
                 return;
             }
             //需要延迟的广告
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
-                        CMY.getInstance().showSplash(activity, initSplashParameter(), splashContainer, splashWithBannerDialogCallBack);
+                        CMY.getInstance().showSplash(activity, initSplashParameter(), splashContainer, splashCallBack);
                     }
                     , 1000);
         }
@@ -147,7 +148,7 @@ final class OPPOAdControl {
             if ("RewardVideoAD".equals(adType)) {
                 if (TextUtils.isEmpty(Constants.OPPO_VIDEO_ID)) {
                     Toast.makeText(YMSDK.mainappref, "抱歉暂时没有广告", Toast.LENGTH_SHORT).show();
-                    YMSDK.getInstance().onResult(11, requestId);
+                    YMSDK.getInstance().onResult(Code.AD_FAIL, requestId);
                     return;
                 }
             }
@@ -173,7 +174,7 @@ final class OPPOAdControl {
                 case "RewardVideoAD":
                     if (TextUtils.isEmpty(Constants.OPPO_VIDEO_ID)) {
                         Toast.makeText(YMSDK.mainappref, "抱歉暂时没有广告", Toast.LENGTH_SHORT).show();
-                        YMSDK.getInstance().onResult(11, requestId);
+                        YMSDK.getInstance().onResult(Code.AD_FAIL, requestId);
                     } else {
                         showRewardVideo(activity, requestId, "o");
                     }
@@ -205,13 +206,13 @@ final class OPPOAdControl {
         }
 
         @Override
-        public void showSplashAd(Activity activity, FrameLayout splashContainer, SplashCallBack splashWithBannerDialogCallBack) {
+        public void showSplashAd(Activity activity, FrameLayout splashContainer, SplashCallBack splashCallBack) {
             if (initSplashParameter()==null) {
                 LogUtil.e(TAG,"开屏广告参数为空！！不展示开屏");
-                splashWithBannerDialogCallBack.onAdFailed();
+                splashCallBack.onAdFailed();
                 return;
             }
-            new Handler(Looper.getMainLooper()).postDelayed(() -> CMY.getInstance().showSplash(activity, initSplashParameter(), "o", splashContainer, splashWithBannerDialogCallBack),1000);
+            new Handler(Looper.getMainLooper()).postDelayed(() -> CMY.getInstance().showSplash(activity, initSplashParameter(), "o", splashContainer, splashCallBack),1000);
         }
     }
 

@@ -10,6 +10,7 @@ import android.widget.Toast;
 import com.xm.cmycontrol.AdParameter;
 import com.xm.cmycontrol.callback.SplashCallBack;
 import com.ym.sdk.YMSDK;
+import com.ym.sdk.constant.Code;
 import com.ym.sdk.utils.LogUtil;
 import com.ym.sdk.ymad.CMY;
 import com.ym.sdk.ymad.utils.Constants;
@@ -22,7 +23,7 @@ final class VIVOAdControl {
         public void showAd(Activity activity, String adType, String requestId) {
             if ("RewardVideoAD".equals(adType)&&TextUtils.isEmpty(Constants.VIVO_REWARD_ID)) {
                 Toast.makeText(YMSDK.mainappref, "抱歉暂时没有广告", Toast.LENGTH_SHORT).show();
-                YMSDK.getInstance().onResult(11, requestId);
+                YMSDK.getInstance().onResult(Code.AD_FAIL, requestId);
                 return;
             }
 
@@ -35,13 +36,13 @@ final class VIVOAdControl {
         }
 
         @Override
-        public void showSplashAd(Activity activity, FrameLayout splashContainer, SplashCallBack splashWithBannerDialogCallBack) {
+        public void showSplashAd(Activity activity, FrameLayout splashContainer, SplashCallBack splashCallBack) {
             if (initSplashParameter()==null) {
                 LogUtil.e(TAG,"开屏广告参数为空！！不展示开屏");
-                splashWithBannerDialogCallBack.onAdFailed();
+                splashCallBack.onAdFailed();
                 return;
             }
-            new Handler(Looper.getMainLooper()).postDelayed(() -> CMY.getInstance().showSplash(activity, initSplashParameter(), splashContainer, splashWithBannerDialogCallBack),1500);
+            new Handler(Looper.getMainLooper()).postDelayed(() -> CMY.getInstance().showSplash(activity, initSplashParameter(), splashContainer, splashCallBack),1500);
         }
 
         @Override
@@ -115,7 +116,7 @@ final class VIVOAdControl {
         public void showAd(Activity activity, String adType, String requestId) {
             if ("RewardVideoAD".equals(adType) && TextUtils.isEmpty(Constants.VIVO_REWARD_ID)) {
                 Toast.makeText(YMSDK.mainappref, "抱歉暂时没有广告", Toast.LENGTH_SHORT).show();
-                YMSDK.getInstance().onResult(11, requestId);
+                YMSDK.getInstance().onResult(Code.AD_FAIL, requestId);
                 return;
             }
             switch (adType) {
@@ -147,13 +148,13 @@ final class VIVOAdControl {
         }
 
         @Override
-        public void showSplashAd(Activity activity, FrameLayout splashContainer, SplashCallBack splashWithBannerDialogCallBack) {
+        public void showSplashAd(Activity activity, FrameLayout splashContainer, SplashCallBack splashCallBack) {
             if (initSplashParameter()==null) {
                 LogUtil.e(TAG,"开屏广告参数为空！！不展示开屏");
-                splashWithBannerDialogCallBack.onAdFailed();
+                splashCallBack.onAdFailed();
                 return;
             }
-            new Handler(Looper.getMainLooper()).postDelayed(() -> CMY.getInstance().showSplash(activity, initSplashParameter(), "v", splashContainer, splashWithBannerDialogCallBack),1500);
+            new Handler(Looper.getMainLooper()).postDelayed(() -> CMY.getInstance().showSplash(activity, initSplashParameter(), "v", splashContainer, splashCallBack),1500);
         }
 
         @Override

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.xm.cmycontrol.AdParameter;
 import com.ym.sdk.YMSDK;
+import com.ym.sdk.constant.Code;
 import com.ym.sdk.ymad.utils.Constants;
 
 /**
@@ -205,7 +206,7 @@ final class XiaomiAdControl {
             if ("RewardVideoAD".equals(adType)) {
                 if (TextUtils.isEmpty(Constants.XIAOMI_VIDEO_ID)) {
                     Toast.makeText(YMSDK.mainappref, "抱歉暂时没有广告", Toast.LENGTH_SHORT).show();
-                    YMSDK.getInstance().onResult(11, requestId);
+                    YMSDK.getInstance().onResult(Code.AD_FAIL, requestId);
                 } else {
                     showRewardVideo(requestId);
                 }

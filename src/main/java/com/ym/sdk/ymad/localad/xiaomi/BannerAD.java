@@ -97,12 +97,12 @@ class BannerAD implements MMAdBanner.BannerAdListener, MMBannerAd.AdBannerAction
     }
 
     private void initView(Activity activity, boolean top) {
-        FrameLayout contentView = (FrameLayout) activity.getWindow().getDecorView()
+        FrameLayout contentView = activity.getWindow().getDecorView()
                 .findViewById(android.R.id.content);
         rootAdContainer = (FrameLayout) activity.getLayoutInflater()
                 .inflate(R.layout.xmad_layout_ad_banner, contentView, false);
         rootAdContainer.setBackgroundColor(Color.TRANSPARENT);
-        adContent = (FrameLayout) rootAdContainer.findViewById(R.id.fl_content);
+        adContent = rootAdContainer.findViewById(R.id.fl_content);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(rootAdContainer.getLayoutParams());
         params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         if (top) {

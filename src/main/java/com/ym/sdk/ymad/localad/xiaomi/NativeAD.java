@@ -63,7 +63,7 @@ class NativeAD implements MMAdTemplate.TemplateAdListener, MMTemplateAd.Template
     }
 
     private void initView(Activity activity) {
-        FrameLayout contentView = (FrameLayout) activity.getWindow().getDecorView()
+        FrameLayout contentView = activity.getWindow().getDecorView()
                 .findViewById(android.R.id.content);
         adContainer = (RelativeLayout) activity.getLayoutInflater()
                 .inflate(R.layout.xmad_layout_ad_native, null);

@@ -18,20 +18,20 @@ class SplashAd {
         mSplashAd.onCreate();
 
         // 设置请求广告所需的信息
-        MMAdConfig mAdConfig = new MMAdConfig();
+        MMAdConfig adConfig = new MMAdConfig();
 
         //图片尺寸为9:16
-        mAdConfig.imageHeight = 1920;
-        mAdConfig.imageWidth = 1080;
+        adConfig.imageHeight = 1920;
+        adConfig.imageWidth = 1080;
 
-        mAdConfig.splashAdTimeOut = 3000;
-        mAdConfig.setSplashActivity(activity);
+        adConfig.splashAdTimeOut = 3000;
+        adConfig.setSplashActivity(activity);
 
         //广告显示在该容器内
-        mAdConfig.setSplashContainer(container);
+        adConfig.setSplashContainer(container);
 
         // 加载开屏广告并监听其事件
-        mSplashAd.load(mAdConfig, new MMAdSplash.SplashAdInteractionListener() {
+        mSplashAd.load(adConfig, new MMAdSplash.SplashAdInteractionListener() {
             @Override
             public void onAdDismissed() {
                 callback.onAdClose();

@@ -23,15 +23,13 @@ public class XiaomiAd implements ILocalAd {
     private final FullVideoAd fullVideoAd = new FullVideoAd();
     @Override
     public void init(Context applicationContext, String id) {
-        boolean isDebug = false;
-        boolean isStaging = false;
-        MIMOAdSdkConfig mConfig = new MIMOAdSdkConfig.Builder()
+        MIMOAdSdkConfig config = new MIMOAdSdkConfig.Builder()
                 //是否启用调试模式
-                .setDebug(isDebug)
+                .setDebug(false)
                 //是否使用测试服
-                .setStaging(isStaging)
+                .setStaging(false)
                 .build();
-        MiMoNewSdk.init(YMSDK.mainappref, id, Constants.appName, mConfig, new IMediationConfigInitListener() {
+        MiMoNewSdk.init(YMSDK.mainappref, id, Constants.appName, config, new IMediationConfigInitListener() {
             @Override
             public void onSuccess() {
                 LogUtil.e(TAG, "米盟SDK初始化成功");
